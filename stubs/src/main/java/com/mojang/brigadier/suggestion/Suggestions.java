@@ -1,0 +1,20 @@
+// Stand-in for brigadier's Suggestions: the list, in the order it was suggested.
+package com.mojang.brigadier.suggestion;
+
+import java.util.List;
+
+public class Suggestions {
+    private final List<Suggestion> list;
+
+    public Suggestions(List<Suggestion> list) {
+        this.list = list;
+    }
+
+    public List<Suggestion> getList() {
+        return list;
+    }
+
+    public boolean isEmpty() {
+        return list.isEmpty();
+    }
+}
