@@ -3,7 +3,7 @@
 package net.minecraft;
 
 public abstract class class_339 {
-    protected final int x, y, width, height;
+    protected int x, y, width, height;
     protected final class_2561 message;
     class_7919 tooltip;
 

@@ -72,11 +72,6 @@ public class class_342 extends class_339 {
     }
 
     @Override
-    public boolean method_25402(class_11909 click, boolean doubled) {
-        return method_25405(click.x(), click.y());
-    }
-
-    @Override
     protected void method_48579(class_332 context, int mouseX, int mouseY) {
         context.method_25294(x, y, x + width, y + height, 0xFF000000);
         boolean showPlaceholder = text.isEmpty() && placeholder != null;

@@ -4,13 +4,13 @@ package net.minecraft;
 public class class_4185 extends class_339 {
     private final class_4241 onPress;
 
-    private class_4185(int x, int y, int width, int height, class_2561 message, class_4241 onPress) {
-        super(x, y, width, height, message);
+    private class_4185(class_2561 message, class_4241 onPress) {
+        super(0, 0, 150, 20, message);
         this.onPress = onPress;
     }
 
     public static class_7840 method_46430(class_2561 message, class_4241 onPress) {
-        return new class_7840(message, onPress);
+        return new class_7840(new class_4185(message, onPress));
     }
 
     @Override
@@ -33,32 +33,26 @@ public class class_4185 extends class_339 {
     }
 
     public static class class_7840 {
-        private final class_2561 message;
-        private final class_4241 onPress;
-        private int x, y, width = 150, height = 20;
-        private class_7919 tooltip;
+        private final class_4185 button;
 
-        class_7840(class_2561 message, class_4241 onPress) {
-            this.message = message;
-            this.onPress = onPress;
+        class_7840(class_4185 button) {
+            this.button = button;
         }
 
         public class_7840 method_46434(int x, int y, int width, int height) {
-            this.x = x;
-            this.y = y;
-            this.width = width;
-            this.height = height;
+            button.x = x;
+            button.y = y;
+            button.width = width;
+            button.height = height;
             return this;
         }
 
         public class_7840 method_46436(class_7919 tooltip) {
-            this.tooltip = tooltip;
+            button.tooltip = tooltip;
             return this;
         }
 
         public class_4185 method_46431() {
-            class_4185 button = new class_4185(x, y, width, height, message, onPress);
-            button.tooltip = tooltip;
             return button;
         }
     }

@@ -8,12 +8,10 @@ public class class_437 {
     public int field_22789, field_22790;
     public class_327 field_22793;
     public class_310 field_22787;
-    protected final class_2561 field_22785;
     private final List<class_339> children = new ArrayList<>();
     private class_339 focused;
 
     protected class_437(class_2561 title) {
-        field_22785 = title;
     }
 
     public final void method_25423(class_310 client, int width, int height) {

@@ -133,7 +133,6 @@ public class MixinService extends MixinServiceAbstract implements IClassProvider
             return new Key(name);
         }
 
-        @SuppressWarnings("unchecked")
         public <T> T getProperty(IPropertyKey key) {
             return (T) values.get(key);
         }
@@ -142,7 +141,6 @@ public class MixinService extends MixinServiceAbstract implements IClassProvider
             values.put(key, value);
         }
 
-        @SuppressWarnings("unchecked")
         public <T> T getProperty(IPropertyKey key, T defaultValue) {
             return (T) values.getOrDefault(key, defaultValue);
         }

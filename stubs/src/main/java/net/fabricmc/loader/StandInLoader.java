@@ -30,9 +30,6 @@ public final class StandInLoader {
         for (String config : strings(mods(), "mixins")) {
             Mixins.addConfiguration(config);
             JsonObject json = read(ClassLoader.getSystemResource(config));
-            if (json.get("compatibilityLevel").getAsString().equals("JAVA_17")) {
-                MixinEnvironment.CompatibilityLevel.MAX_SUPPORTED = MixinEnvironment.CompatibilityLevel.JAVA_17;
-            }
             packages.add(json.get("package").getAsString().replace('.', '/') + "/");
         }
         MixinService.phaseConsumer.accept(MixinEnvironment.Phase.DEFAULT);

@@ -28,7 +28,7 @@ public final class ClientPlayNetworking {
             System.out.println("No receiver for " + channel);
             return;
         }
-        handler.receive((class_8710) codec.decode(new class_2540(Unpooled.wrappedBuffer(data))), null);
+        handler.receive((class_8710) codec.decoder().decode(new class_2540(Unpooled.wrappedBuffer(data))), null);
     }
 
     public interface PlayPayloadHandler<T extends class_8710> {
