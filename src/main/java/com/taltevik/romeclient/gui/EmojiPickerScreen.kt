@@ -117,8 +117,8 @@ class EmojiPickerScreen(
             val col = i % COLS
             val row = i / COLS
             val bx = startX + col * CELL_SIZE
-            // Every entry gets a button, even when scrolled out of view; drawing is clipped to the
-            // grid by the scissor in method_25394.
+            // Every entry gets a button, hidden below when scrolled wholly out of the grid; drawing
+            // is clipped to the grid by the scissor in method_25394.
             val by = startY + row * CELL_SIZE - scrollOffset
 
             // Category "cats" with name "wave" gives ":cats/wave:"; in "default" or a blank
@@ -143,6 +143,7 @@ class EmojiPickerScreen(
                 .method_46434(bx, by, CELL_SIZE - 1, CELL_SIZE - 1)
                 .method_46436(class_7919.method_47407(class_2561.method_43470(shortcode)))
                 .method_46431()
+            btn.field_22764 = by + CELL_SIZE - 1 > gridTop && by < gridBottom
 
             emojiButtons.add(btn to entry)
             method_37063(btn)
