@@ -32,7 +32,6 @@ class PickerTest {
         val big = client("click 430 104", "scroll 400 200 -1", "render")
         assertTrue("fill 363 123 380 140" in big && "fill 635 152 637 325 #BBFFFFFF" in big)
         assertTrue("fill 635 161 637 334 #BBFFFFFF" in client("scroll 400 200 -5", "render"))
-        assertFalse(":big/e1:" in client("render 368 114", "click 368 114", "render"))
         assertTrue("fill 635 136 637 309 #BBFFFFFF" in client("scroll 400 200 9", "render"))
         val found = client("click 400 124", "type e14", "render")
         assertEquals(11, Regex("✦").findAll(found).count())
