@@ -36,12 +36,12 @@ object EmojiChannelClient {
     }
 
     private fun handleEmojiChunk(input: DataInputStream) {
-        val chunkCount = input.readInt()
+        val entryCount = input.readInt()
         val chunkIndex = input.readInt()
         val totalChunks = input.readInt()
 
         // Each entry is four modified-UTF-8 strings, and data that runs short throws EOFException.
-        val emojis = (0 until chunkCount).map {
+        val emojis = (0 until entryCount).map {
             EmojiEntry(input.readUTF(), input.readUTF(), input.readUTF(), input.readUTF())
         }
 
