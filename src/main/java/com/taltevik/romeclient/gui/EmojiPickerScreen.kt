@@ -6,7 +6,6 @@ import net.minecraft.class_11719
 import net.minecraft.class_2561
 import net.minecraft.class_2583
 import net.minecraft.class_2960
-import net.minecraft.class_310
 import net.minecraft.class_332
 import net.minecraft.class_342
 import net.minecraft.class_408
@@ -97,10 +96,9 @@ class EmojiPickerScreen(
             val label = if (cat == "default") "★" else cat.take(6)
             // Tab width is the label width plus 8 px, with 2 px between tabs; tabs do not wrap.
             val tw = field_22793.method_1727(label) + 8
-            val catRef = cat
             val btn = class_4185.method_46430(
                 class_2561.method_43470(label)
-            ) { _ -> selectedCategory = catRef; searchQuery = ""; scrollOffset = 0; rebuildWidgets() }
+            ) { _ -> selectedCategory = cat; searchQuery = ""; scrollOffset = 0; rebuildWidgets() }
                 .method_46434(tabX, panelY + 1, tw, TAB_H - 2)
                 .method_46431()
             tabButtons.add(btn)
@@ -183,9 +181,8 @@ class EmojiPickerScreen(
         val newText = before + shortcode + after
 
         // Reopen the chat screen with the new text
-        val client: class_310 = field_22787!!
         // A new class_408 is opened with the combined text instead of editing the existing field.
-        client.method_1507(class_408(newText, false))
+        field_22787!!.method_1507(class_408(newText, false))
         chatScreen.method_25395(null)
     }
 
