@@ -16,7 +16,7 @@ data class RawChannelPayload(val data: ByteArray) : net.minecraft.class_8710 {
     override fun toString() = "RawChannelPayload(data=${data.contentToString()})"
 
     companion object {
-        val CHANNEL_ID: net.minecraft.class_2960? =
+        val CHANNEL_ID: net.minecraft.class_2960 =
                 net.minecraft.class_2960.method_60655("rome", "emoji_sync")
         val ID: net.minecraft.class_8710.class_9154<RawChannelPayload> =
                 net.minecraft.class_8710.class_9154(CHANNEL_ID)
